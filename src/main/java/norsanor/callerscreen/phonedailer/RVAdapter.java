@@ -21,19 +21,19 @@ import java.util.Locale;
 public class RVAdapter extends RecyclerView.Adapter<RVAdapter.ItemViewHolder> implements FastScrollRecyclerViewInterface {
 
 
-    private List<BlockFields> block = null;
-    private ArrayList<BlockFields>arraylist;
+    private List<ContactBean> block = null;
+    private ArrayList<ContactBean>arraylist;
     LinearLayout lin_mainText;
     private HashMap<String, Integer> mMapIndex;
     Context mContext;
 
-    public RVAdapter(Context context,ArrayList<BlockFields> mItems, HashMap<String, Integer> mapIndex) {
+    public RVAdapter(Context context,ArrayList<ContactBean> mItems, HashMap<String, Integer> mapIndex) {
         mContext=context;
         mMapIndex = mapIndex;
         // block is the caller's list, and filter clears and refills it, so the caller sees those
         // changes. arraylist is the unfiltered copy taken here.
         block=mItems;
-        arraylist = new ArrayList<BlockFields>();
+        arraylist = new ArrayList<ContactBean>();
         this.arraylist.addAll(mItems);
     }
 
@@ -43,7 +43,7 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.ItemViewHolder> im
         // Loads the font from assets on every bind. createFromAsset throws if the file is missing.
         Typeface type = Typeface.createFromAsset(mContext.getAssets(), "SOURCESANSPRO-REGULAR.OTF");
 
-        BlockFields blockField = block.get(i);
+        ContactBean blockField = block.get(i);
         itemViewHolder.mTextView.setText(blockField.getName());
         itemViewHolder.mTextNo.setText(blockField.getPhoneNo());
         itemViewHolder.mTextView.setTypeface(type);
@@ -91,7 +91,7 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.ItemViewHolder> im
         if (charText.length() == 0) {
             block.addAll(arraylist);
         } else {
-            for (BlockFields wp : arraylist)
+            for (ContactBean wp : arraylist)
             {
                 if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
                     block.add(wp);

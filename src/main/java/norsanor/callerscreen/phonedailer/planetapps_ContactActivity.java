@@ -61,7 +61,7 @@ public class planetapps_ContactActivity extends Fragment {
 
     private RecyclerView recyclerview;
 
-    ArrayList<BlockFields> arraylist = new ArrayList<>();
+    ArrayList<ContactBean> arraylist = new ArrayList<>();
 
     RVAdapter adapter;
 
@@ -200,7 +200,7 @@ public class planetapps_ContactActivity extends Fragment {
             String phoneNumber = people.getString(people.getColumnIndex
                     (ContactsContract.CommonDataKinds.Phone.NUMBER));
 
-            BlockFields objContact = new BlockFields();
+            ContactBean objContact = new ContactBean();
 
             objContact.setName(name);
             objContact.setPhoneNo(phoneNumber);
@@ -444,13 +444,13 @@ public class planetapps_ContactActivity extends Fragment {
      * substring(0, 1) throws on an empty string. For example, the names "anna", "Bob" and "bert"
      * give {"A"=0, "B"=1}.
      */
-    private HashMap<String, Integer> calculateIndexesForName(ArrayList<BlockFields> items) {
+    private HashMap<String, Integer> calculateIndexesForName(ArrayList<ContactBean> items) {
         // A LinkedHashMap keeps the letters in the order they are first seen. That order is
         // alphabetical only because the list was loaded sorted by display name.
         HashMap<String, Integer> mapIndex = new LinkedHashMap<String, Integer>();
 
         for (int i = 0; i < items.size(); i++) {
-            BlockFields block = items.get(i);
+            ContactBean block = items.get(i);
             String index = block.getName().substring(0, 1);
             index = index.toUpperCase();
 

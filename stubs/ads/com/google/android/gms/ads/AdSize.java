@@ -1,0 +1,9 @@
+// Stand-in for Google's ad SDK (not served here): the banner size constant the screens use.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize SMART_BANNER = new AdSize();
+
+    private AdSize() {
+    }
+}
