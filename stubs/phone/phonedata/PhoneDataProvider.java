@@ -6,6 +6,7 @@ package phonedata;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.CallLog;
@@ -99,7 +100,18 @@ public class PhoneDataProvider extends ContentProvider {
         if (selectionArgs != null) {
             args.addAll(Arrays.asList(selectionArgs));
         }
-        return db.query(table, projection, selection, args.toArray(new String[0]), null, null, sortOrder);
+        Cursor rows = db.query(table, projection, selection, args.toArray(new String[0]), null, null, sortOrder);
+        // Handed over as a copy, as across processes: such a cursor finds a column by name in any case.
+        MatrixCursor copy = new MatrixCursor(rows.getColumnNames());
+        while (rows.moveToNext()) {
+            Object[] row = new Object[rows.getColumnCount()];
+            for (int i = 0; i < row.length; i++) {
+                row[i] = rows.getType(i) == Cursor.FIELD_TYPE_BLOB ? rows.getBlob(i) : rows.getString(i);
+            }
+            copy.addRow(row);
+        }
+        rows.close();
+        return copy;
     }
 
     @Override

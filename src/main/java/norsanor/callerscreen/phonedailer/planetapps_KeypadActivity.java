@@ -130,30 +130,30 @@ public class planetapps_KeypadActivity extends Fragment {
         // instead of cutting each other off.
         soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 
-        // This follows the same pattern as the theme chain. Only the sound whose number equals the
-        // stored CONNECT_CHK_SOUND value is loaded, and a missing key loads sound1. The soundID
-        // fields of sounds that were not loaded stay 0.
+        // Every test reads a missing key as 1. Only the sound whose number equals the stored
+        // CONNECT_CHK_SOUND value is loaded, and a missing key loads sound1. The soundID fields of
+        // sounds that were not loaded stay 0.
         if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 1) {
             soundID1 = soundPool.load(getActivity(), R.raw.sound1, 1);
         }
-        if (sharedPreference.getInt("CONNECT_CHK_SOUND", 2) == 2) {
+        if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 2) {
             soundID2 = soundPool.load(getActivity(), R.raw.sound2, 2);
         }
-        if (sharedPreference.getInt("CONNECT_CHK_SOUND", 3) == 3) {
+        if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 3) {
             soundID3 = soundPool.load(getActivity(), R.raw.sound3, 3);
         }
-        if (sharedPreference.getInt("CONNECT_CHK_SOUND", 4) == 4) {
+        if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 4) {
             soundID4 = soundPool.load(getActivity(), R.raw.sound4, 4);
         }
-        if (sharedPreference.getInt("CONNECT_CHK_SOUND", 5) == 5) {
+        if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 5) {
             soundID5 = soundPool.load(getActivity(), R.raw.sound5, 5);
         }
-        if (sharedPreference.getInt("CONNECT_CHK_SOUND", 6) == 6) {
+        if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 6) {
             soundID6 = soundPool.load(getActivity(), R.raw.sound6, 6);
         }
         // A stored 7 loads no sound. Instead, the touch handlers mute STREAM_SYSTEM on each key
         // press.
-        if (sharedPreference.getInt("CONNECT_CHK_SOUND", 7) == 7) {
+        if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 7) {
         }
 
 
@@ -862,25 +862,25 @@ public class planetapps_KeypadActivity extends Fragment {
 
 
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 2) == 2) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 2) {
 
                         soundPool.play(soundID2, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 3) == 3) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 3) {
 
                         soundPool.play(soundID3, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 4) == 4) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 4) {
 
                         soundPool.play(soundID4, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 5) == 5) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 5) {
                         soundPool.play(soundID5, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 6) == 6) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 6) {
                         soundPool.play(soundID6, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 7) == 7) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 7) {
                         // With the value 7 the system stream is muted on every press. Nothing in
                         // this class unmutes it again.
                         mgr.setStreamMute(AudioManager.STREAM_SYSTEM, true);
@@ -910,25 +910,25 @@ public class planetapps_KeypadActivity extends Fragment {
 
 
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 2) == 2) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 2) {
 
                         soundPool.play(soundID2, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 3) == 3) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 3) {
 
                         soundPool.play(soundID3, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 4) == 4) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 4) {
 
                         soundPool.play(soundID4, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 5) == 5) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 5) {
                         soundPool.play(soundID5, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 6) == 6) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 6) {
                         soundPool.play(soundID6, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 7) == 7) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 7) {
                         mgr.setStreamMute(AudioManager.STREAM_SYSTEM, true);
                     }
 
@@ -954,25 +954,25 @@ public class planetapps_KeypadActivity extends Fragment {
 
 
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 2) == 2) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 2) {
 
                         soundPool.play(soundID2, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 3) == 3) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 3) {
 
                         soundPool.play(soundID3, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 4) == 4) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 4) {
 
                         soundPool.play(soundID4, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 5) == 5) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 5) {
                         soundPool.play(soundID5, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 6) == 6) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 6) {
                         soundPool.play(soundID6, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 7) == 7) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 7) {
                         mgr.setStreamMute(AudioManager.STREAM_SYSTEM, true);
                     }
 
@@ -998,25 +998,25 @@ public class planetapps_KeypadActivity extends Fragment {
 
 
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 2) == 2) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 2) {
 
                         soundPool.play(soundID2, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 3) == 3) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 3) {
 
                         soundPool.play(soundID3, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 4) == 4) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 4) {
 
                         soundPool.play(soundID4, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 5) == 5) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 5) {
                         soundPool.play(soundID5, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 6) == 6) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 6) {
                         soundPool.play(soundID6, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 7) == 7) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 7) {
                         mgr.setStreamMute(AudioManager.STREAM_SYSTEM, true);
                     }
 
@@ -1042,25 +1042,25 @@ public class planetapps_KeypadActivity extends Fragment {
 
 
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 2) == 2) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 2) {
 
                         soundPool.play(soundID2, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 3) == 3) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 3) {
 
                         soundPool.play(soundID3, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 4) == 4) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 4) {
 
                         soundPool.play(soundID4, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 5) == 5) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 5) {
                         soundPool.play(soundID5, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 6) == 6) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 6) {
                         soundPool.play(soundID6, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 7) == 7) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 7) {
                         mgr.setStreamMute(AudioManager.STREAM_SYSTEM, true);
                     }
 
@@ -1086,25 +1086,25 @@ public class planetapps_KeypadActivity extends Fragment {
 
 
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 2) == 2) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 2) {
 
                         soundPool.play(soundID2, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 3) == 3) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 3) {
 
                         soundPool.play(soundID3, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 4) == 4) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 4) {
 
                         soundPool.play(soundID4, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 5) == 5) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 5) {
                         soundPool.play(soundID5, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 6) == 6) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 6) {
                         soundPool.play(soundID6, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 7) == 7) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 7) {
                         mgr.setStreamMute(AudioManager.STREAM_SYSTEM, true);
                     }
 
@@ -1130,25 +1130,25 @@ public class planetapps_KeypadActivity extends Fragment {
 
 
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 2) == 2) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 2) {
 
                         soundPool.play(soundID2, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 3) == 3) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 3) {
 
                         soundPool.play(soundID3, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 4) == 4) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 4) {
 
                         soundPool.play(soundID4, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 5) == 5) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 5) {
                         soundPool.play(soundID5, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 6) == 6) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 6) {
                         soundPool.play(soundID6, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 7) == 7) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 7) {
                         mgr.setStreamMute(AudioManager.STREAM_SYSTEM, true);
                     }
 
@@ -1174,25 +1174,25 @@ public class planetapps_KeypadActivity extends Fragment {
 
 
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 2) == 2) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 2) {
 
                         soundPool.play(soundID2, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 3) == 3) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 3) {
 
                         soundPool.play(soundID3, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 4) == 4) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 4) {
 
                         soundPool.play(soundID4, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 5) == 5) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 5) {
                         soundPool.play(soundID5, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 6) == 6) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 6) {
                         soundPool.play(soundID6, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 7) == 7) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 7) {
                         mgr.setStreamMute(AudioManager.STREAM_SYSTEM, true);
                     }
 
@@ -1217,25 +1217,25 @@ public class planetapps_KeypadActivity extends Fragment {
 
 
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 2) == 2) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 2) {
 
                         soundPool.play(soundID2, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 3) == 3) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 3) {
 
                         soundPool.play(soundID3, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 4) == 4) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 4) {
 
                         soundPool.play(soundID4, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 5) == 5) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 5) {
                         soundPool.play(soundID5, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 6) == 6) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 6) {
                         soundPool.play(soundID6, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 7) == 7) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 7) {
                         mgr.setStreamMute(AudioManager.STREAM_SYSTEM, true);
                     }
 
@@ -1260,25 +1260,25 @@ public class planetapps_KeypadActivity extends Fragment {
 
 
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 2) == 2) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 2) {
 
                         soundPool.play(soundID2, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 3) == 3) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 3) {
 
                         soundPool.play(soundID3, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 4) == 4) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 4) {
 
                         soundPool.play(soundID4, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 5) == 5) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 5) {
                         soundPool.play(soundID5, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 6) == 6) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 6) {
                         soundPool.play(soundID6, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 7) == 7) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 7) {
                         mgr.setStreamMute(AudioManager.STREAM_SYSTEM, true);
                     }
 
@@ -1303,25 +1303,25 @@ public class planetapps_KeypadActivity extends Fragment {
 
 
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 2) == 2) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 2) {
 
                         soundPool.play(soundID2, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 3) == 3) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 3) {
 
                         soundPool.play(soundID3, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 4) == 4) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 4) {
 
                         soundPool.play(soundID4, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 5) == 5) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 5) {
                         soundPool.play(soundID5, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 6) == 6) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 6) {
                         soundPool.play(soundID6, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 7) == 7) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 7) {
                         mgr.setStreamMute(AudioManager.STREAM_SYSTEM, true);
                     }
 
@@ -1346,25 +1346,25 @@ public class planetapps_KeypadActivity extends Fragment {
 
 
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 2) == 2) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 2) {
 
                         soundPool.play(soundID2, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 3) == 3) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 3) {
 
                         soundPool.play(soundID3, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 4) == 4) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 4) {
 
                         soundPool.play(soundID4, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 5) == 5) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 5) {
                         soundPool.play(soundID5, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 6) == 6) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 6) {
                         soundPool.play(soundID6, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 7) == 7) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 7) {
                         mgr.setStreamMute(AudioManager.STREAM_SYSTEM, true);
                     }
 
@@ -1390,25 +1390,25 @@ public class planetapps_KeypadActivity extends Fragment {
 
 
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 2) == 2) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 2) {
 
                         soundPool.play(soundID2, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 3) == 3) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 3) {
 
                         soundPool.play(soundID3, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 4) == 4) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 4) {
 
                         soundPool.play(soundID4, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 5) == 5) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 5) {
                         soundPool.play(soundID5, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 6) == 6) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 6) {
                         soundPool.play(soundID6, volume, volume, 1, 0, 1f);
                     }
-                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 7) == 7) {
+                    if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 7) {
                         mgr.setStreamMute(AudioManager.STREAM_SYSTEM, true);
                     }
 
