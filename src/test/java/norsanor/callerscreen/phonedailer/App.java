@@ -16,13 +16,23 @@ import android.view.View;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 /** What the tests do as a user would: start the launcher, wait, tap, and read started intents. */
 final class App {
     private App() {
+    }
+
+    /** Clears what the app keeps in static fields, which outlive a test. */
+    static void forgetSharedState() throws IllegalAccessException {
+        for (Field field : CommanUtil.class.getFields()) {
+            field.set(null, null);
+        }
+        planetapps_SettingActivity.AdData.setArrAdDataInterstitial(new ArrayList<>());
     }
 
     static planetapps_MainActivity launch() {
@@ -68,5 +78,16 @@ final class App {
 
     static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Builds the activity that the given one started last, as the system would. */
+    static <T extends Activity> T follow(Activity activity, Class<T> type) {
+        Intent intent = started(activity);
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        }
+        T next = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return next;
     }
 }

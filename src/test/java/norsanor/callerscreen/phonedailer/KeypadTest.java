@@ -32,10 +32,9 @@ public class KeypadTest {
     private planetapps_MainActivity main;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        App.forgetSharedState();
         PhoneDataProvider.register().addContact("Anna Berg", "5551", Phone.TYPE_MOBILE, null);
-        CommanUtil.strNumber5 = null;
-        CommanUtil.strNumber6 = null;
     }
 
     private void type(String keys) {
