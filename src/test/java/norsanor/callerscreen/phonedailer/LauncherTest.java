@@ -19,8 +19,9 @@ public class LauncherTest {
         PhoneDataProvider.register();
         planetapps_MainActivity main = Robolectric.buildActivity(planetapps_MainActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
         assertNotNull(main.findViewById(R.id.imgview_one));
-        assertEquals("theme11", main.findViewById(R.id.edt_number).getRootView().findViewWithTag("theme11").getTag());
+        assertNotNull(main.getWindow().getDecorView().findViewWithTag("theme11"));
     }
 }
