@@ -11,7 +11,7 @@ unpack() { # $1: folder of AARs, $2: where their classes go
     mkdir -p "$2"
     for aar in "$1"/*.aar; do
         [ -e "$aar" ] || continue
-        d=$T/aar/$(basename "$aar" .aar)
+        d=$T/aar/$(basename "$1")/$(basename "$aar" .aar)
         rm -rf "$d" && mkdir -p "$d" && unzip -qo "$aar" -d "$d"
         for jar in "$d"/classes.jar "$d"/libs/*.jar; do
             if [ -e "$jar" ]; then unzip -qo "$jar" -d "$2"; fi
@@ -27,7 +27,7 @@ fi
 unpack $T/aars/main $T/classes
 res=(-S src/main/res)
 packages=()
-for d in $T/aar/*/; do
+for d in $T/aar/main/*/; do
     if [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then res+=(-S "$d/res"); fi
     if [ -s "$d/R.txt" ]; then
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
