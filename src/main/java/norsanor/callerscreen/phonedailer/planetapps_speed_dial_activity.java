@@ -61,6 +61,8 @@ public class planetapps_speed_dial_activity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.speed_dial_activity);
 		sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+		// A rotation while the picker is open recreates this screen; the slot of that pick is kept.
+		if (savedInstanceState != null) id = savedInstanceState.getInt("id");
 		
 	    // The banner is built only when the flag is on. Any exception is swallowed, so an ad
 	    // failure never stops the rest of the screen from being set up.
@@ -695,6 +697,12 @@ public class planetapps_speed_dial_activity extends Activity{
 	 */
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("id", id);
+	}
+
+	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
 		finish();
@@ -735,7 +743,8 @@ public class planetapps_speed_dial_activity extends Activity{
 						String id = c.getString(c.getColumnIndexOrThrow(Phone._ID));
 						String hasPhone = c.getString(c .getColumnIndex(Contacts.HAS_PHONE_NUMBER));
 						// The provider returns HAS_PHONE_NUMBER as text, so it is compared with
-						// "1" as a string.
+						// "1" as a string. A contact with no number leaves the slot with none.
+						CommanUtil.strNumber2 = null;
 						if (hasPhone.equalsIgnoreCase("1")) {
 							// This selects every phone row belonging to the contact. The id is
 							// bound through the "?" placeholder, not concatenated into the
@@ -749,9 +758,8 @@ public class planetapps_speed_dial_activity extends Activity{
 							phones.moveToFirst();
 							cNumber2 = phones.getString(phones
 									.getColumnIndex(Phone.NUMBER)); 
-							// When the contact has no number, this step is skipped and strNumber2
-							// keeps its earlier value, while the name below is still replaced.
 							CommanUtil.strNumber2 = cNumber2;
+							phones.close();
 						}
 						// The name is read from the picked row whether or not a number was found.
 						two = c 
@@ -769,6 +777,7 @@ public class planetapps_speed_dial_activity extends Activity{
 						String id = c.getString(c.getColumnIndexOrThrow(Phone._ID));
 						String hasPhone = c.getString(c
 								.getColumnIndex(Contacts.HAS_PHONE_NUMBER));
+						CommanUtil.strNumber3 = null;
 						if (hasPhone.equalsIgnoreCase("1")) {
 							Cursor phones = getContentResolver().query(
 									Phone.CONTENT_URI, null, Phone.CONTACT_ID
@@ -777,6 +786,7 @@ public class planetapps_speed_dial_activity extends Activity{
 							cNumber3 = phones.getString(phones
 									.getColumnIndex(Phone.NUMBER));
 							CommanUtil.strNumber3 = cNumber3;
+							phones.close();
 						}
 						three = c.getString(c
 								.getColumnIndex(Contacts.DISPLAY_NAME));
@@ -793,6 +803,7 @@ public class planetapps_speed_dial_activity extends Activity{
 						String id = c.getString(c.getColumnIndexOrThrow(Phone._ID));
 						String hasPhone = c.getString(c
 								.getColumnIndex(Contacts.HAS_PHONE_NUMBER));
+						CommanUtil.strNumber4 = null;
 						if (hasPhone.equalsIgnoreCase("1")) {
 							Cursor phones = getContentResolver().query(
 									Phone.CONTENT_URI, null, Phone.CONTACT_ID
@@ -801,6 +812,7 @@ public class planetapps_speed_dial_activity extends Activity{
 							cNumber4 = phones.getString(phones
 									.getColumnIndex(Phone.NUMBER));
 							CommanUtil.strNumber4 = cNumber4;
+							phones.close();
 
 						}
 						four = c.getString(c
@@ -816,6 +828,7 @@ public class planetapps_speed_dial_activity extends Activity{
 						String id = c.getString(c.getColumnIndexOrThrow(Phone._ID));
 						String hasPhone = c.getString(c
 								.getColumnIndex(Contacts.HAS_PHONE_NUMBER));
+						CommanUtil.strNumber5 = null;
 						if (hasPhone.equalsIgnoreCase("1")) {
 							Cursor phones = getContentResolver().query(
 									Phone.CONTENT_URI, null, Phone.CONTACT_ID
@@ -824,6 +837,7 @@ public class planetapps_speed_dial_activity extends Activity{
 							cNumber5 = phones.getString(phones
 									.getColumnIndex(Phone.NUMBER));
 							CommanUtil.strNumber5 = cNumber5;
+							phones.close();
 
 						}
 						five = c.getString(c
@@ -839,6 +853,7 @@ public class planetapps_speed_dial_activity extends Activity{
 						String id = c.getString(c.getColumnIndexOrThrow(Phone._ID));
 						String hasPhone = c.getString(c
 								.getColumnIndex(Contacts.HAS_PHONE_NUMBER));
+						CommanUtil.strNumber6 = null;
 						if (hasPhone.equalsIgnoreCase("1")) {
 							Cursor phones = getContentResolver().query(
 									Phone.CONTENT_URI, null, Phone.CONTACT_ID
@@ -847,6 +862,7 @@ public class planetapps_speed_dial_activity extends Activity{
 							cNumber6 = phones.getString(phones
 									.getColumnIndex(Phone.NUMBER));
 							CommanUtil.strNumber6 = cNumber6;
+							phones.close();
 
 						}
 						six = c.getString(c
@@ -862,6 +878,7 @@ public class planetapps_speed_dial_activity extends Activity{
 						String id = c.getString(c.getColumnIndexOrThrow(Phone._ID));
 						String hasPhone = c.getString(c
 								.getColumnIndex(Contacts.HAS_PHONE_NUMBER));
+						CommanUtil.strNumber7 = null;
 						if (hasPhone.equalsIgnoreCase("1")) {
 							Cursor phones = getContentResolver().query(
 									Phone.CONTENT_URI, null, Phone.CONTACT_ID
@@ -870,6 +887,7 @@ public class planetapps_speed_dial_activity extends Activity{
 							cNumber7 = phones.getString(phones
 									.getColumnIndex(Phone.NUMBER));
 							CommanUtil.strNumber7 = cNumber7;
+							phones.close();
 						}
 						seven = c.getString(c
 								.getColumnIndex(Contacts.DISPLAY_NAME));
@@ -884,6 +902,7 @@ public class planetapps_speed_dial_activity extends Activity{
 						String id = c.getString(c.getColumnIndexOrThrow(Phone._ID));
 						String hasPhone = c.getString(c
 								.getColumnIndex(Contacts.HAS_PHONE_NUMBER));
+						CommanUtil.strNumber8 = null;
 						if (hasPhone.equalsIgnoreCase("1")) {
 							Cursor phones = getContentResolver().query(
 									Phone.CONTENT_URI, null, Phone.CONTACT_ID
@@ -892,6 +911,7 @@ public class planetapps_speed_dial_activity extends Activity{
 							cNumber8 = phones.getString(phones
 									.getColumnIndex(Phone.NUMBER));
 							CommanUtil.strNumber8 = cNumber8;
+							phones.close();
 
 						}
 						eight = c.getString(c
@@ -907,6 +927,7 @@ public class planetapps_speed_dial_activity extends Activity{
 						String id = c.getString(c.getColumnIndexOrThrow(Phone._ID));
 						String hasPhone = c.getString(c
 								.getColumnIndex(Contacts.HAS_PHONE_NUMBER));
+						CommanUtil.strNumber9 = null;
 						if (hasPhone.equalsIgnoreCase("1")) {
 							Cursor phones = getContentResolver().query(
 									Phone.CONTENT_URI, null, Phone.CONTACT_ID
@@ -915,6 +936,7 @@ public class planetapps_speed_dial_activity extends Activity{
 							cNumber9 = phones.getString(phones
 									.getColumnIndex(Phone.NUMBER));
 							CommanUtil.strNumber9 = cNumber9;
+							phones.close();
 						}
 						nine = c.getString(c
 								.getColumnIndex(Contacts.DISPLAY_NAME));
@@ -928,8 +950,8 @@ public class planetapps_speed_dial_activity extends Activity{
 			}
 			
 			// This runs for every PICK_CONTACT result, whether it is OK or cancelled, and closes
-			// the dialog opened for the slot.
-			calldialog.dismiss();
+			// the dialog opened for the slot, which a screen recreated meanwhile does not hold.
+			if (calldialog != null) calldialog.dismiss();
 			break;
 		}
 		  

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -178,6 +179,23 @@ public class SettingsTest {
         }
     }
 
+    private static Intent contact(long id) {
+        return new Intent().setData(Uri.withAppendedPath(Contacts.CONTENT_URI, String.valueOf(id)));
+    }
+
+    @Test
+    public void aPickThatComesBackAfterTheScreenTurnedFillsTheTappedSlot() {
+        long bob = phone.addContact("Bob Ek", "5550102", Phone.TYPE_MOBILE, null);
+        ActivityController<planetapps_speed_dial_activity> screen =
+                Robolectric.buildActivity(planetapps_speed_dial_activity.class).setup();
+        App.tap(screen.get(), R.id.rel_seven);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick).performClick();
+        screen.recreate();
+        screen.get().onActivityResult(planetapps_speed_dial_activity.PICK_CONTACT, Activity.RESULT_OK, contact(bob));
+        assertEquals("5550102", CommanUtil.strNumber7);
+        assertEquals("Bob Ek", ((TextView) screen.get().findViewById(R.id.txt_seven)).getText().toString());
+    }
+
     @Test
     public void speedDialPicksAContactIntoTheTappedSlotAndRemovesIt() {
         long bob = phone.addContact("Bob Ek", "5550102", Phone.TYPE_MOBILE, null);
@@ -197,8 +215,7 @@ public class SettingsTest {
         Intent pick = App.started(speedDial);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(Contacts.CONTENT_URI, pick.getData());
-        shadowOf(speedDial).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.withAppendedPath(Contacts.CONTENT_URI, String.valueOf(bob))));
+        shadowOf(speedDial).receiveResult(pick, Activity.RESULT_OK, contact(bob));
         assertEquals("Bob Ek", CommanUtil.strSeven);
         assertEquals("5550102", CommanUtil.strNumber7);
         assertEquals("Bob Ek", seven.getText().toString());
@@ -209,6 +226,13 @@ public class SettingsTest {
         planetapps_MainActivity main = App.launch();
         main.findViewById(R.id.imgview_seven).performLongClick();
         assertEquals("tel:5550102", App.started(main).getDataString());
+
+        long dora = phone.addContact("Dora Gran", null, 0, null);
+        App.tap(speedDial, R.id.rel_seven);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick).performClick();
+        shadowOf(speedDial).receiveResult(App.started(speedDial), Activity.RESULT_OK, contact(dora));
+        assertEquals("Dora Gran", seven.getText().toString());
+        assertNull(CommanUtil.strNumber7);
 
         App.tap(speedDial, R.id.rel_three);
         dialog = ShadowDialog.getLatestDialog();
