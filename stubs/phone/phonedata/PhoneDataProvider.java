@@ -58,6 +58,13 @@ public class PhoneDataProvider extends ContentProvider {
         return id;
     }
 
+    /** The contact and its data gone, as when deleted in the contacts app. */
+    public void removeContact(long id) {
+        String[] args = {String.valueOf(id)};
+        db.delete("contacts", "_id = ?", args);
+        db.delete("data", "contact_id = ?", args);
+    }
+
     private void addData(long contactId, String name, String mimetype, String data1, int data2, byte[] data15) {
         ContentValues row = new ContentValues();
         row.put("contact_id", contactId);

@@ -192,6 +192,8 @@ public class planetapps_ContactActivity extends Fragment {
         // Each row from Phone.CONTENT_URI is one phone number, not one contact. A contact with two
         // numbers therefore appears twice in the list, and the rows come sorted by display name.
         Cursor people = getActivity().getContentResolver().query(contacts, null, null, null, strOrders);
+        // A retained instance comes back here after a rotation with its list still filled.
+        arraylist.clear();
 
         while (people.moveToNext()) {
             String name = people.getString(people.getColumnIndex
@@ -206,6 +208,7 @@ public class planetapps_ContactActivity extends Fragment {
             objContact.setPhoneNo(phoneNumber);
             arraylist.add(objContact);
         }
+        people.close();
 
         // The index must be computed after the list is fully loaded, because its positions refer
         // to entries in arraylist.
@@ -232,6 +235,8 @@ public class planetapps_ContactActivity extends Fragment {
                                 Uri.encode(num));
                         String[] projection = new String[] { ContactsContract.PhoneLookup.DISPLAY_NAME,
                                 ContactsContract.PhoneLookup._ID};
+                        // A number with no match then finds no contact, not the one tapped before.
+                        contactId = "";
                         Cursor cursor = contentResolver.query(contactUri, projection, null, null, null);
 
                         if (cursor != null) {
@@ -245,6 +250,16 @@ public class planetapps_ContactActivity extends Fragment {
                             }
                             cursor.close();
                         }
+                        // These fields are reset for each tap, so the name, numbers, emails and
+                        // photo of an earlier tap do not carry into this dialog.
+                        displayName = "";
+                        nickName = "";
+                        homePhone = "";
+                        mobilePhone = "";
+                        workPhone = "";
+                        homeEmail = "";
+                        workEmail = "";
+                        bitmap = null;
                         // Selects the contact row for the id found above, then reads all of that
                         // contact's Data rows in the loop below.
                         final Cursor c = getActivity().getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null,
@@ -257,16 +272,6 @@ public class planetapps_ContactActivity extends Fragment {
                                 final Cursor cs = getActivity().getContentResolver().query(
                                         emailUris, null, ContactsContract.Data.CONTACT_ID + "=" + id, null, null
                                 );
-
-                                // These fields are reset for each contact, so numbers and emails
-                                // from an earlier tap do not carry into this dialog.
-                                displayName = "";
-                                nickName = "";
-                                homePhone = "";
-                                mobilePhone = "";
-                                workPhone = "";
-                                homeEmail = "";
-                                workEmail = "";
 
                                 try {
                                     // displayName is read from the first Data row; every Data row
@@ -343,9 +348,11 @@ public class planetapps_ContactActivity extends Fragment {
 
                                 catch (Exception e) {
                                 }
+                                cs.close();
                             }
                             while (c.moveToNext());
                         }
+                        c.close();
 
                         calldialog = new Dialog(getActivity());
                         calldialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -356,6 +363,7 @@ public class planetapps_ContactActivity extends Fragment {
                         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
                         lp.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
+                        calldialog.getWindow().setAttributes(lp);
                         ImageView imgView_close = (ImageView) calldialog.findViewById(R.id.imgView_close_dialog);
                         imgView_close.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -3,6 +3,7 @@ package norsanor.callerscreen.phonedailer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -19,7 +20,9 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,13 +38,15 @@ public class ContactsTest {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0);
     private planetapps_MainActivity main;
     private RecyclerView list;
+    private PhoneDataProvider phone;
+    private long bob;
 
     @Before
     public void setUp() {
-        PhoneDataProvider phone = PhoneDataProvider.register();
+        phone = PhoneDataProvider.register();
         phone.addContact("Carl Dahl", "5550103", Phone.TYPE_HOME, null);
         phone.addContact("Anna Berg", "5550101", Phone.TYPE_MOBILE, PHOTO);
-        phone.addContact("Bob Ek", "5550102", Phone.TYPE_MOBILE, null);
+        bob = phone.addContact("Bob Ek", "5550102", Phone.TYPE_MOBILE, null);
         phone.addContact("Bert Falk", "5550104", Phone.TYPE_MOBILE, null);
         main = App.launch();
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
@@ -76,6 +81,16 @@ public class ContactsTest {
         search.setText("");
         App.idle();
         assertEquals(4, names().size());
+    }
+
+    @Test
+    public void theListHoldsEachContactOnceAfterTheScreenTurns() {
+        ActivityController<planetapps_MainActivity> screen = Robolectric.buildActivity(planetapps_MainActivity.class).setup();
+        ((ViewPager) screen.get().findViewById(R.id.viewpager)).setCurrentItem(2);
+        App.idle();
+        screen.recreate();
+        App.idle();
+        assertEquals(4, ((RecyclerView) screen.get().findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
     @Test
@@ -114,6 +129,19 @@ public class ContactsTest {
         assertEquals("smsto:5550101", message.getDataString());
         dialog.findViewById(R.id.imgView_close_dialog).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aDialogShowsNothingOfTheContactTappedBefore() {
+        open(0).dismiss();
+        Dialog bert = open(1);
+        assertEquals("Bert Falk", ((TextView) bert.findViewById(R.id.txt_contact)).getText().toString());
+        assertNull(((ImageView) bert.findViewById(R.id.imgView_icon_dialog)).getDrawable());
+        bert.dismiss();
+        phone.removeContact(bob);
+        Dialog gone = open(2);
+        assertEquals("", ((TextView) gone.findViewById(R.id.txt_contact)).getText().toString());
+        assertEquals("", ((TextView) gone.findViewById(R.id.txt_phone_number)).getText().toString());
     }
 
     @Test
