@@ -881,8 +881,8 @@ public class planetapps_KeypadActivity extends Fragment {
                         soundPool.play(soundID6, volume, volume, 1, 0, 1f);
                     }
                     if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 7) {
-                        // With the value 7 the system stream is muted on every press. Nothing in
-                        // this class unmutes it again.
+                        // With the value 7 the system stream is muted on every press, until the
+                        // keypad pauses.
                         mgr.setStreamMute(AudioManager.STREAM_SYSTEM, true);
                     }
 
@@ -1618,6 +1618,21 @@ public class planetapps_KeypadActivity extends Fragment {
         return view;
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The mute that a key press sets for "none" holds only while the keypad is in use.
+        if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 7) {
+            ((AudioManager) getActivity().getSystemService(getActivity().AUDIO_SERVICE)).setStreamMute(AudioManager.STREAM_SYSTEM, false);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        soundPool.release();
+    }
+
 
     /**
      * This handles the contact-picker result for PICK_CONTACT; any other request code falls
@@ -1653,9 +1668,11 @@ public class planetapps_KeypadActivity extends Fragment {
                             phones.moveToFirst();
                             // "data1" is the column behind CommonDataKinds.Phone.NUMBER.
                             String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            phones.close();
                         }
 
                     }
+                    c.close();
                 }
                 break;
         }

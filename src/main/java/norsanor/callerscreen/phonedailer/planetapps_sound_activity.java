@@ -196,8 +196,8 @@ public class planetapps_sound_activity extends Activity {
                 img_type5.setVisibility(View.INVISIBLE);
                 img_type6.setVisibility(View.INVISIBLE);
                 AudioManager audioMgr = (AudioManager) (planetapps_sound_activity.this).getSystemService(Context.AUDIO_SERVICE);
-                // Choosing "none" mutes the system stream as well as storing the choice. This
-                // handler is the only place here that changes a stream setting.
+                // Choosing "none" mutes the system stream as well as storing the choice. Choosing a
+                // sound after it unmutes the stream again.
                 audioMgr.setStreamMute(AudioManager.STREAM_SYSTEM, true);
                 SharedPreferences.Editor edit = sharedPrefs.edit();
                 // Stored as 7, not 0. Both values show "none" on reload, but 7 records an explicit
@@ -221,6 +221,7 @@ public class planetapps_sound_activity extends Activity {
                 img_type5.setVisibility(View.INVISIBLE);
                 img_type6.setVisibility(View.INVISIBLE);
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                if (sharedPrefs.getInt("CONNECT_CHK_SOUND", 0) == 7) audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
                 float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 // This scales playback to the current music-stream level. For example, level 10 of
@@ -249,6 +250,7 @@ public class planetapps_sound_activity extends Activity {
                 img_type5.setVisibility(View.INVISIBLE);
                 img_type6.setVisibility(View.INVISIBLE);
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                if (sharedPrefs.getInt("CONNECT_CHK_SOUND", 0) == 7) audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
                 float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 float volume = actualVolume / maxVolume;
@@ -270,6 +272,7 @@ public class planetapps_sound_activity extends Activity {
                 img_type5.setVisibility(View.INVISIBLE);
                 img_type6.setVisibility(View.INVISIBLE);
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                if (sharedPrefs.getInt("CONNECT_CHK_SOUND", 0) == 7) audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
                 float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 float volume = actualVolume / maxVolume;
@@ -291,6 +294,7 @@ public class planetapps_sound_activity extends Activity {
                 img_type5.setVisibility(View.INVISIBLE);
                 img_type6.setVisibility(View.INVISIBLE);
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                if (sharedPrefs.getInt("CONNECT_CHK_SOUND", 0) == 7) audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
                 float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 float volume = actualVolume / maxVolume;
@@ -312,6 +316,7 @@ public class planetapps_sound_activity extends Activity {
                 img_type5.setVisibility(View.VISIBLE);
                 img_type6.setVisibility(View.INVISIBLE);
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                if (sharedPrefs.getInt("CONNECT_CHK_SOUND", 0) == 7) audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
                 float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 float volume = actualVolume / maxVolume;
@@ -333,6 +338,7 @@ public class planetapps_sound_activity extends Activity {
                 img_type5.setVisibility(View.INVISIBLE);
                 img_type6.setVisibility(View.VISIBLE);
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+                if (sharedPrefs.getInt("CONNECT_CHK_SOUND", 0) == 7) audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
                 float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 float volume = actualVolume / maxVolume;
@@ -343,6 +349,12 @@ public class planetapps_sound_activity extends Activity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
     }
 
     /**

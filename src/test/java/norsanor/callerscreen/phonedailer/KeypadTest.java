@@ -17,8 +17,10 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,7 +104,8 @@ public class KeypadTest {
     public void keyPressPlaysTheStoredSoundOrMutes() {
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         App.prefs().edit().putInt("CONNECT_CHK_SOUND", 3).commit();
-        main = App.launch();
+        ActivityController<planetapps_MainActivity> screen = Robolectric.buildActivity(planetapps_MainActivity.class).setup();
+        main = screen.get();
         App.press(main.findViewById(R.id.imgview_five));
         ShadowSoundPool sounds = shadowOf(App.page(main, planetapps_KeypadActivity.class).soundPool);
         assertTrue(sounds.wasResourcePlayed(R.raw.sound3));
@@ -112,6 +115,8 @@ public class KeypadTest {
         App.prefs().edit().putInt("CONNECT_CHK_SOUND", 7).commit();
         App.press(main.findViewById(R.id.imgview_hez));
         assertTrue(audio.isStreamMute(AudioManager.STREAM_SYSTEM));
+        screen.pause();
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_SYSTEM));
     }
 
     @Test

@@ -163,6 +163,8 @@ public class SettingsTest {
         assertEquals(7, App.prefs().getInt("CONNECT_CHK_SOUND", 0));
         AudioManager audio = (AudioManager) sounds.getSystemService(Context.AUDIO_SERVICE);
         assertTrue(audio.isStreamMute(AudioManager.STREAM_SYSTEM));
+        App.tap(sounds, R.id.rel_type1);
+        assertFalse(audio.isStreamMute(AudioManager.STREAM_SYSTEM));
     }
 
     @Test
