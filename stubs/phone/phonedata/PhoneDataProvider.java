@@ -95,6 +95,10 @@ public class PhoneDataProvider extends ContentProvider {
         if (table.equals("contacts") && path.size() > 1) {
             where = "_id = ?";
         } else if (table.equals("phone_lookup")) {
+            if (path.size() < 2) {
+                // As the contacts provider answers a lookup that carries no number.
+                throw new IllegalArgumentException("Unknown URL " + uri);
+            }
             where = "number = ?";
         } else if (table.equals("data") && arg.equals("phones")) {
             table = "phones";

@@ -200,7 +200,8 @@ public class planetapps_CallLogActivity extends Fragment {
             String timeString = formatter1.format(new Date(Long.parseLong(strcallDates)));
 
 
-            // Only incoming, outgoing and missed codes get a label.
+            // Only incoming, outgoing and missed codes get a label; other codes get none.
+            callTypes = null;
             int dircode = Integer.parseInt(callTypeCodes);
             switch (dircode) {
                 case CallLog.Calls.INCOMING_TYPE:
@@ -215,6 +216,9 @@ public class planetapps_CallLogActivity extends Fragment {
 
             }
 
+            // Reset for each row so that a number with no contact, or whose lookup fails, does not
+            // show the previous row's name.
+            contactNames = null;
             try {
                 // PhoneLookup matches the number against contacts, and the first row's display
                 // name is used. Any failure in the lookup is swallowed, which leaves the name
@@ -222,9 +226,6 @@ public class planetapps_CallLogActivity extends Fragment {
                 Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phNums));
                 cursors = getActivity().getContentResolver().query(uri, new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
 
-                // Reset for each row so that a number with no contact does not show the previous
-                // row's name.
-                contactNames = null;
                 if (cursors.moveToFirst()) {
                     contactNames = cursors.getString(cursors.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
                 }
@@ -402,11 +403,11 @@ public class planetapps_CallLogActivity extends Fragment {
                 }
 
 
+                // Reset for each row so that an unmatched number, or a failed lookup, keeps a null name.
+                contactName = null;
                 try {
                     Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phNum));
                     cursor = getActivity().getContentResolver().query(uri, new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
-                    // Reset for each row so that an unmatched number keeps a null name.
-                    contactName = null;
                     if (cursor.moveToFirst()) {
                         contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
                     }

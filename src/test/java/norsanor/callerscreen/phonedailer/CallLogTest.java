@@ -2,6 +2,7 @@ package norsanor.callerscreen.phonedailer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import phonedata.PhoneDataProvider;
 public class CallLogTest {
     private static final long HOUR = 3600 * 1000L;
     private planetapps_MainActivity main;
+    private PhoneDataProvider phone;
     private long anHourAgo;
 
     /** Midnight the given number of days back, the bound the call log computes. */
@@ -46,7 +48,7 @@ public class CallLogTest {
 
     @Before
     public void setUp() {
-        PhoneDataProvider phone = PhoneDataProvider.register();
+        phone = PhoneDataProvider.register();
         phone.addContact("Anna Berg", "5550101", Phone.TYPE_MOBILE, null);
         anHourAgo = System.currentTimeMillis() - HOUR;
         phone.addCall("5550202", Calls.OUTGOING_TYPE, midnight(3) + HOUR, 7);
@@ -118,6 +120,24 @@ public class CallLogTest {
         App.tap(main, R.id.rel_todaycall_log);
         assertEquals(View.VISIBLE, main.findViewById(R.id.recycler_today).getVisibility());
         assertEquals(View.GONE, all.getVisibility());
+    }
+
+    @Test
+    public void aWithheldRejectedCallShowsNoNameOrTypeOfTheCallBeforeIt() throws Exception {
+        phone.addCall("", Calls.REJECTED_TYPE, anHourAgo - HOUR, 0);
+        main = App.launch();
+        rowView(main.findViewById(R.id.recycler_today), 1).performClick();
+        Intent detail = App.started(main);
+        assertEquals("", detail.getStringExtra("Ph_number"));
+        assertNull(detail.getStringExtra("Contact_name"));
+        assertNull(detail.getStringExtra("Call_types"));
+
+        main.findViewById(R.id.rel_allcall_log).performClick();
+        App.finishBackgroundWork();
+        rowView(main.findViewById(R.id.recycler_list), 1).performClick();
+        detail = App.started(main);
+        assertEquals("", detail.getStringExtra("Ph_number"));
+        assertNull(detail.getStringExtra("Contact_name"));
     }
 
     @Test
