@@ -188,6 +188,7 @@ public class ThemeOne_Activity extends Fragment {
 				Intent in = new Intent(getActivity(),
 						planetapps_Theme_Activity.class);
 				in.putExtra("theme_count", 3);
+				in.putExtra("MainBitmap", bitmap);
 				startActivity(in);
 
 			}

@@ -88,6 +88,12 @@ public class SettingsTest {
         assertEquals(6, App.prefs().getInt("CONNECT_THEME", 0));
         assertEquals(1, App.prefs().getInt("CONNECT_SELECT_THEME", 1));
 
+        Bitmap picture = Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888);
+        settings = Robolectric.buildActivity(planetapps_SettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), planetapps_SettingActivity.class).putExtra("BitmapImage", picture)).setup().get();
+        App.tap(settings, R.id.theme_three);
+        assertEquals(3, App.started(settings).<Bitmap>getParcelableExtra("MainBitmap").getWidth());
+
         App.prefs().edit().putInt("CONNECT_SELECT_THEME", 5).commit();
         settings = settings();
         assertEquals(View.VISIBLE, visibility(settings, R.id.imgview_done5));
