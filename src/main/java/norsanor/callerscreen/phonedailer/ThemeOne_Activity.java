@@ -31,11 +31,10 @@ public class ThemeOne_Activity extends Fragment {
 	
 	
 	/**
-	 * Flag 0 is Base64.DEFAULT; decodeByteArray returns null when the bytes are not a decodable
-	 * image.
+	 * decodeByteArray returns null when the bytes are not a decodable image.
 	 */
 	public static Bitmap decodeBase64(String input) {
-		byte[] decodedByte = Base64.decode(input, 0);
+		byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
 		return BitmapFactory
 				.decodeByteArray(decodedByte, 0, decodedByte.length);
 	}

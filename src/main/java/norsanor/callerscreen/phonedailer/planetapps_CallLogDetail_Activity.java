@@ -106,7 +106,7 @@ public class planetapps_CallLogDetail_Activity extends Activity {
                     } else {
                         // ACTION_CALL places the call without confirmation and needs the
                         // CALL_PHONE permission. A refused start is caught and logged.
-                        planetapps_CallLogDetail_Activity.this.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + txt_number.getText())));
+                        planetapps_CallLogDetail_Activity.this.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + txt_number.getText())));
                     }
                 } catch (Exception e) {
                     Log.e("DialerAppActivity", "error: " + e.getMessage(), e);

@@ -1,6 +1,8 @@
 package norsanor.callerscreen.phonedailer;
 
+import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -844,7 +846,7 @@ public class planetapps_KeypadActivity extends Fragment {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // The AudioManager is fetched on every press through getActivity(), which
                     // needs the fragment attached while its view receives touches.
-                    AudioManager mgr = (AudioManager) getActivity().getSystemService(getActivity().AUDIO_SERVICE);
+                    AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
                     float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
                     float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -900,7 +902,7 @@ public class planetapps_KeypadActivity extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    AudioManager mgr = (AudioManager) getActivity().getSystemService(getActivity().AUDIO_SERVICE);
+                    AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
                     float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
                     float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -944,7 +946,7 @@ public class planetapps_KeypadActivity extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    AudioManager mgr = (AudioManager) getActivity().getSystemService(getActivity().AUDIO_SERVICE);
+                    AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
                     float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
                     float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -988,7 +990,7 @@ public class planetapps_KeypadActivity extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    AudioManager mgr = (AudioManager) getActivity().getSystemService(getActivity().AUDIO_SERVICE);
+                    AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
                     float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
                     float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -1032,7 +1034,7 @@ public class planetapps_KeypadActivity extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    AudioManager mgr = (AudioManager) getActivity().getSystemService(getActivity().AUDIO_SERVICE);
+                    AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
                     float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
                     float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -1076,7 +1078,7 @@ public class planetapps_KeypadActivity extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    AudioManager mgr = (AudioManager) getActivity().getSystemService(getActivity().AUDIO_SERVICE);
+                    AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
                     float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
                     float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -1120,7 +1122,7 @@ public class planetapps_KeypadActivity extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    AudioManager mgr = (AudioManager) getActivity().getSystemService(getActivity().AUDIO_SERVICE);
+                    AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
                     float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
                     float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -1164,7 +1166,7 @@ public class planetapps_KeypadActivity extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    AudioManager mgr = (AudioManager) getActivity().getSystemService(getActivity().AUDIO_SERVICE);
+                    AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
                     float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
                     float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -1207,7 +1209,7 @@ public class planetapps_KeypadActivity extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    AudioManager mgr = (AudioManager) getActivity().getSystemService(getActivity().AUDIO_SERVICE);
+                    AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
                     float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
                     float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -1250,7 +1252,7 @@ public class planetapps_KeypadActivity extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    AudioManager mgr = (AudioManager) getActivity().getSystemService(getActivity().AUDIO_SERVICE);
+                    AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
                     float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
                     float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -1293,7 +1295,7 @@ public class planetapps_KeypadActivity extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    AudioManager mgr = (AudioManager) getActivity().getSystemService(getActivity().AUDIO_SERVICE);
+                    AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
                     float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
                     float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -1336,7 +1338,7 @@ public class planetapps_KeypadActivity extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    AudioManager mgr = (AudioManager) getActivity().getSystemService(getActivity().AUDIO_SERVICE);
+                    AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
                     float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
                     float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -1380,7 +1382,7 @@ public class planetapps_KeypadActivity extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    AudioManager mgr = (AudioManager) getActivity().getSystemService(getActivity().AUDIO_SERVICE);
+                    AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
                     float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
                     float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -1623,7 +1625,7 @@ public class planetapps_KeypadActivity extends Fragment {
         super.onPause();
         // The mute that a key press sets for "none" holds only while the keypad is in use.
         if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 7) {
-            ((AudioManager) getActivity().getSystemService(getActivity().AUDIO_SERVICE)).setStreamMute(AudioManager.STREAM_SYSTEM, false);
+            ((AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE)).setStreamMute(AudioManager.STREAM_SYSTEM, false);
         }
     }
 
@@ -1646,7 +1648,7 @@ public class planetapps_KeypadActivity extends Fragment {
             case (PICK_CONTACT):
                 // Nothing is read unless the pick returned RESULT_OK, so a cancelled pick with
                 // null data never reaches getData.
-                if (resultCode == getActivity().RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     Uri contactData = data.getData();
                     Cursor c = getActivity().getContentResolver().query(contactData, null, null, null, null);
 
@@ -1666,8 +1668,7 @@ public class planetapps_KeypadActivity extends Fragment {
                             // Only the first phone row is read, so a contact with several numbers
                             // yields whichever one the provider returns first.
                             phones.moveToFirst();
-                            // "data1" is the column behind CommonDataKinds.Phone.NUMBER.
-                            String cNumber = phones.getString(phones.getColumnIndex("data1"));
+                            String cNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             phones.close();
                         }
 

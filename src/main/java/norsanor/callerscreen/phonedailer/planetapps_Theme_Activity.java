@@ -23,11 +23,11 @@ public class planetapps_Theme_Activity extends Activity {
     Bitmap newBit = null, bitmap;
 
     /**
-     * Flag 0 is Base64.DEFAULT. Malformed Base64 makes decode throw IllegalArgumentException.
+     * Malformed Base64 makes decode throw IllegalArgumentException.
      * Bytes that are not a decodable image make decodeByteArray return null rather than throw.
      */
     public static Bitmap decodeBase64(String input) {
-        byte[] decodedByte = Base64.decode(input, 0);
+        byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
     }
 
