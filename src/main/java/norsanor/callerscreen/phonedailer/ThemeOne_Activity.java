@@ -79,7 +79,7 @@ public class ThemeOne_Activity extends Fragment {
 		 
 		// May be null when the launching intent carries no "BitmapImage"; it is forwarded
 		// unchanged as "MainBitmap".
-		bitmap = (Bitmap) getActivity().getIntent().getParcelableExtra(
+		bitmap = getActivity().getIntent().getParcelableExtra(
 				"BitmapImage");
 
 		theme_one = (ImageView) view.findViewById(R.id.theme_one);

@@ -848,9 +848,9 @@ public class planetapps_KeypadActivity extends Fragment {
                     // needs the fragment attached while its view receives touches.
                     AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
-                    float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                    // Both operands are cast to float before dividing, otherwise integer division
+                    float actualVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    float maxVolume = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    // Both levels are held as float before dividing, otherwise integer division
                     // would give 0 for every level below the maximum. Example: level 7 of a
                     // 15-step maximum gives a volume of 0.467 for both channels.
                     float volume = actualVolume / maxVolume;
@@ -904,8 +904,8 @@ public class planetapps_KeypadActivity extends Fragment {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
-                    float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    float actualVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    float maxVolume = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     float volume = actualVolume / maxVolume;
                     if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 1) {
                         soundPool.play(soundID1, volume, volume, 1, 0, 1f);
@@ -948,8 +948,8 @@ public class planetapps_KeypadActivity extends Fragment {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
-                    float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    float actualVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    float maxVolume = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     float volume = actualVolume / maxVolume;
                     if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 1) {
                         soundPool.play(soundID1, volume, volume, 1, 0, 1f);
@@ -992,8 +992,8 @@ public class planetapps_KeypadActivity extends Fragment {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
-                    float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    float actualVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    float maxVolume = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     float volume = actualVolume / maxVolume;
                     if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 1) {
                         soundPool.play(soundID1, volume, volume, 1, 0, 1f);
@@ -1036,8 +1036,8 @@ public class planetapps_KeypadActivity extends Fragment {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
-                    float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    float actualVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    float maxVolume = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     float volume = actualVolume / maxVolume;
                     if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 1) {
                         soundPool.play(soundID1, volume, volume, 1, 0, 1f);
@@ -1080,8 +1080,8 @@ public class planetapps_KeypadActivity extends Fragment {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
-                    float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    float actualVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    float maxVolume = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     float volume = actualVolume / maxVolume;
                     if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 1) {
                         soundPool.play(soundID1, volume, volume, 1, 0, 1f);
@@ -1124,8 +1124,8 @@ public class planetapps_KeypadActivity extends Fragment {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
-                    float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    float actualVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    float maxVolume = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     float volume = actualVolume / maxVolume;
                     if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 1) {
                         soundPool.play(soundID1, volume, volume, 1, 0, 1f);
@@ -1168,8 +1168,8 @@ public class planetapps_KeypadActivity extends Fragment {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
-                    float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    float actualVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    float maxVolume = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     float volume = actualVolume / maxVolume;
                     if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 1) {
                         soundPool.play(soundID1, volume, volume, 1, 0, 1f);
@@ -1211,8 +1211,8 @@ public class planetapps_KeypadActivity extends Fragment {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
-                    float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    float actualVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    float maxVolume = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     float volume = actualVolume / maxVolume;
                     if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 1) {
                         soundPool.play(soundID1, volume, volume, 1, 0, 1f);
@@ -1254,8 +1254,8 @@ public class planetapps_KeypadActivity extends Fragment {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
-                    float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    float actualVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    float maxVolume = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     float volume = actualVolume / maxVolume;
                     if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 1) {
                         soundPool.play(soundID1, volume, volume, 1, 0, 1f);
@@ -1297,8 +1297,8 @@ public class planetapps_KeypadActivity extends Fragment {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
-                    float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    float actualVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    float maxVolume = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     float volume = actualVolume / maxVolume;
                     if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 1) {
                         soundPool.play(soundID1, volume, volume, 1, 0, 1f);
@@ -1340,8 +1340,8 @@ public class planetapps_KeypadActivity extends Fragment {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
-                    float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    float actualVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    float maxVolume = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     float volume = actualVolume / maxVolume;
                     if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 1) {
                         soundPool.play(soundID1, volume, volume, 1, 0, 1f);
@@ -1384,8 +1384,8 @@ public class planetapps_KeypadActivity extends Fragment {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     AudioManager mgr = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 
-                    float actualVolume = (float) mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    float maxVolume = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    float actualVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    float maxVolume = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                     float volume = actualVolume / maxVolume;
                     if (sharedPreference.getInt("CONNECT_CHK_SOUND", 1) == 1) {
                         soundPool.play(soundID1, volume, volume, 1, 0, 1f);

@@ -195,7 +195,7 @@ public class planetapps_sound_activity extends Activity {
                 img_type4.setVisibility(View.INVISIBLE);
                 img_type5.setVisibility(View.INVISIBLE);
                 img_type6.setVisibility(View.INVISIBLE);
-                AudioManager audioMgr = (AudioManager) (planetapps_sound_activity.this).getSystemService(Context.AUDIO_SERVICE);
+                AudioManager audioMgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 // Choosing "none" mutes the system stream as well as storing the choice. Choosing a
                 // sound after it unmutes the stream again.
                 audioMgr.setStreamMute(AudioManager.STREAM_SYSTEM, true);
@@ -222,8 +222,8 @@ public class planetapps_sound_activity extends Activity {
                 img_type6.setVisibility(View.INVISIBLE);
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 if (sharedPrefs.getInt("CONNECT_CHK_SOUND", 0) == 7) audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
-                float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 // This scales playback to the current music-stream level. For example, level 10 of
                 // a maximum 15 gives 10/15 ≈ 0.67 for both channels, and a muted stream (level 0)
                 // gives 0, which is silent.
@@ -251,8 +251,8 @@ public class planetapps_sound_activity extends Activity {
                 img_type6.setVisibility(View.INVISIBLE);
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 if (sharedPrefs.getInt("CONNECT_CHK_SOUND", 0) == 7) audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
-                float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 float volume = actualVolume / maxVolume;
                 soundPool.play(soundID2, volume, volume, 1, 0, 1f);
                 SharedPreferences.Editor edit = sharedPrefs.edit();
@@ -273,8 +273,8 @@ public class planetapps_sound_activity extends Activity {
                 img_type6.setVisibility(View.INVISIBLE);
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 if (sharedPrefs.getInt("CONNECT_CHK_SOUND", 0) == 7) audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
-                float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 float volume = actualVolume / maxVolume;
                 soundPool.play(soundID3, volume, volume, 1, 0, 1f);
                 SharedPreferences.Editor edit = sharedPrefs.edit();
@@ -295,8 +295,8 @@ public class planetapps_sound_activity extends Activity {
                 img_type6.setVisibility(View.INVISIBLE);
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 if (sharedPrefs.getInt("CONNECT_CHK_SOUND", 0) == 7) audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
-                float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 float volume = actualVolume / maxVolume;
                 soundPool.play(soundID4, volume, volume, 1, 0, 1f);
                 SharedPreferences.Editor edit = sharedPrefs.edit();
@@ -317,8 +317,8 @@ public class planetapps_sound_activity extends Activity {
                 img_type6.setVisibility(View.INVISIBLE);
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 if (sharedPrefs.getInt("CONNECT_CHK_SOUND", 0) == 7) audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
-                float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 float volume = actualVolume / maxVolume;
                 soundPool.play(soundID5, volume, volume, 1, 0, 1f);
                 SharedPreferences.Editor edit = sharedPrefs.edit();
@@ -339,8 +339,8 @@ public class planetapps_sound_activity extends Activity {
                 img_type6.setVisibility(View.VISIBLE);
                 AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                 if (sharedPrefs.getInt("CONNECT_CHK_SOUND", 0) == 7) audioManager.setStreamMute(AudioManager.STREAM_SYSTEM, false);
-                float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 float volume = actualVolume / maxVolume;
                 soundPool.play(soundID6, volume, volume, 1, 0, 1f);
                 SharedPreferences.Editor edit = sharedPrefs.edit();
