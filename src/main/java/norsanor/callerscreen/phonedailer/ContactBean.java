@@ -50,7 +50,7 @@ public class ContactBean {
 
     /**
      * CallLog_Adapter reads this as epoch milliseconds in a string. callDate is a separate Date
-     * and is set only through setDuration.
+     * and is set only through setCallDate.
      */
     private String date;
     private Date callDate;
@@ -73,14 +73,14 @@ public class ContactBean {
         this.type= callType;
     }
     /**
-     * Despite the name, returns the Date given to setDuration. Numeric and text durations are kept
-     * in durationMain and callDuration.
+     * Returns the Date given to setCallDate. Numeric and text durations are kept in durationMain
+     * and callDuration.
      */
-    public Date getDuration()
+    public Date getCallDate()
     {
         return callDate;
     }
-    public void setDuration(Date callDate)
+    public void setCallDate(Date callDate)
     {
         this.callDate= callDate;
     }

@@ -4,19 +4,19 @@ package norsanor.callerscreen.phonedailer;
  * Wraps one int image id and holds no other state.
  */
 public class ImageRowItem {
-    private int imaageID;
+    private int imageID;
 
 
 
-    public ImageRowItem(int imaageId)
+    public ImageRowItem(int imageId)
     {
-        this.imaageID=imaageId;
+        this.imageID=imageId;
     }
-    public int getImaageID() {
-        return imaageID;
+    public int getImageID() {
+        return imageID;
     }
-    public void setImaageID(int imaageID) {
-        this.imaageID = imaageID;
+    public void setImageID(int imageID) {
+        this.imageID = imageID;
     }
 
 }

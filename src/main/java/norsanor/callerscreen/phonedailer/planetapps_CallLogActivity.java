@@ -173,8 +173,8 @@ public class planetapps_CallLogActivity extends Fragment {
         // Newest calls come first. The selection keeps calls whose DATE is at or after midnight
         // three days ago.
         String strOrder = android.provider.CallLog.Calls.DATE + " DESC";
-        String timestaps = String.valueOf(getTodayTimestamps());
-        Cursor managedCursors = getActivity().getContentResolver().query(CallLog.Calls.CONTENT_URI, null, CallLog.Calls.DATE + ">= ?", new String[]{timestaps}, strOrder);
+        String timestamp = String.valueOf(getThreeDaysAgoTimestamp());
+        Cursor managedCursors = getActivity().getContentResolver().query(CallLog.Calls.CONTENT_URI, null, CallLog.Calls.DATE + ">= ?", new String[]{timestamp}, strOrder);
 
         int numbers = managedCursors.getColumnIndex(CallLog.Calls.NUMBER);
         int types = managedCursors.getColumnIndex(CallLog.Calls.TYPE);
@@ -241,7 +241,7 @@ public class planetapps_CallLogActivity extends Fragment {
             objContacts.setPhoneNo(phNums);
             objContacts.setDate(strcallDates);
             objContacts.setType(callTypes);
-            objContacts.setDuration(callDates);
+            objContacts.setCallDate(callDates);
             objContacts.setFinalCallDate(dateString1);
             objContacts.setFinalCallTime(timeString);
             objContacts.setCallDuration(callDuration);
@@ -310,7 +310,7 @@ public class planetapps_CallLogActivity extends Fragment {
     /**
      * Start of the day three days back. Called on day 10 at 15:40, it returns day 7 at 00:00:00.
      */
-    private long getTodayTimestamps() {
+    private long getThreeDaysAgoTimestamp() {
         Calendar c1 = Calendar.getInstance(); // today
         c1.setTime(new Date());
         c1.add(Calendar.DAY_OF_YEAR, -3); // go back 3 days
@@ -344,7 +344,7 @@ public class planetapps_CallLogActivity extends Fragment {
          * The dialog is shown here before its content is set. BadTokenException is ignored for
          * when the window is not attached.
          */
-        private ProgressDialog createProgressDialog(planetapps_CallLogActivity activity_contactfragm) {
+        private ProgressDialog createProgressDialog(planetapps_CallLogActivity fragment) {
             ProgressDialog dialog = new ProgressDialog(getActivity());
             try {
                 dialog.show();
@@ -364,9 +364,9 @@ public class planetapps_CallLogActivity extends Fragment {
 
             String strOrder = android.provider.CallLog.Calls.DATE + " DESC";
             // The lower bound is midnight 30 days ago. Rows are ordered newest first.
-            String timestap = String.valueOf(getTodayTimestamp());
+            String timestamp = String.valueOf(getThirtyDaysAgoTimestamp());
 
-            Cursor managedCursor = getActivity().getContentResolver().query(CallLog.Calls.CONTENT_URI, null, CallLog.Calls.DATE + ">= ?", new String[]{timestap}, strOrder);
+            Cursor managedCursor = getActivity().getContentResolver().query(CallLog.Calls.CONTENT_URI, null, CallLog.Calls.DATE + ">= ?", new String[]{timestamp}, strOrder);
 
             int number = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
             int type = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
@@ -423,7 +423,7 @@ public class planetapps_CallLogActivity extends Fragment {
                 objContact.setPhoneNo(phNum);
                 objContact.setDate(strcallDate);
                 objContact.setType(callType);
-                objContact.setDuration(callDate);
+                objContact.setCallDate(callDate);
                 objContact.setFinalCallDate(dateString);
                 objContact.setFinalCallTime(timeString);
                 objContact.setCallDuration(callDuration1);
@@ -446,7 +446,7 @@ public class planetapps_CallLogActivity extends Fragment {
          * Example: called on day 40 of the year, it returns day 10 at 00:00:00. DAY_OF_YEAR is set
          * last and so decides the date.
          */
-        private long getTodayTimestamp() {
+        private long getThirtyDaysAgoTimestamp() {
             Calendar c1 = Calendar.getInstance(); // today
             c1.add(Calendar.DAY_OF_YEAR, -30); // go back 30 days
 

@@ -98,7 +98,7 @@ public class planetapps_CallLogDetail_Activity extends Activity {
 
         txt_number.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View permit) {
+            public void onClick(View v) {
                 try {
                     // An empty number shows a message and places no call.
                     if (txt_number.getText().length() == 0) {

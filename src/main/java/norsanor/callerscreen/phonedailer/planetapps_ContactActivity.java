@@ -327,18 +327,18 @@ public class planetapps_ContactActivity extends Fragment {
 
                                                     bitmap = BitmapFactory.decodeByteArray(photo_byte, 0, photo_byte.length);
 
-                                                    File result2 = getActivity().getBaseContext().getCacheDir();
+                                                    File cacheDir = getActivity().getBaseContext().getCacheDir();
                                                     // The cache file is named by contact id; for
                                                     // example, id 42 gives "<cacheDir>/wpta_42.png".
-                                                    File pictureFile_file2 = new File(result2.getPath() + "/wpta_" + id + ".png");
+                                                    File pictureFile = new File(cacheDir.getPath() + "/wpta_" + id + ".png");
                                                     try {
-                                                        FileOutputStream fos = new FileOutputStream(pictureFile_file2);
+                                                        FileOutputStream fos = new FileOutputStream(pictureFile);
                                                         fos.flush();
                                                         fos.close();
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
-                                                    photoPath = pictureFile_file2.getPath();
+                                                    photoPath = pictureFile.getPath();
                                                 }
                                             }
                                         }

@@ -207,11 +207,11 @@ public class planetapps_speed_dial_activity extends Activity{
 
 					@Override
 					public void onClick(View v) {
-						Intent picactocnt = new Intent(Intent.ACTION_PICK,
+						Intent pickContact = new Intent(Intent.ACTION_PICK,
 								ContactsContract.Contacts.CONTENT_URI);
 						// The result comes back later through onActivityResult on the main thread.
 						// Setting id after this call still happens before the result is read.
-						startActivityForResult(picactocnt, PICK_CONTACT);
+						startActivityForResult(pickContact, PICK_CONTACT);
 						id = 2;
 						
 					}
@@ -271,9 +271,9 @@ public class planetapps_speed_dial_activity extends Activity{
 					@Override
 					public void onClick(View v) {
 					
-						Intent picactocnt = new Intent(Intent.ACTION_PICK,
+						Intent pickContact = new Intent(Intent.ACTION_PICK,
 								ContactsContract.Contacts.CONTENT_URI);
-						startActivityForResult(picactocnt, PICK_CONTACT);
+						startActivityForResult(pickContact, PICK_CONTACT);
 						id = 3;
 					
 					}
@@ -335,9 +335,9 @@ public class planetapps_speed_dial_activity extends Activity{
 					@Override
 					public void onClick(View v) {
 
-						Intent picactocnt = new Intent(Intent.ACTION_PICK,
+						Intent pickContact = new Intent(Intent.ACTION_PICK,
 								ContactsContract.Contacts.CONTENT_URI);
-						startActivityForResult(picactocnt, PICK_CONTACT);
+						startActivityForResult(pickContact, PICK_CONTACT);
 						id = 4;
 					
 
@@ -397,9 +397,9 @@ public class planetapps_speed_dial_activity extends Activity{
 
 					@Override
 					public void onClick(View v) {
-						Intent picactocnt = new Intent(Intent.ACTION_PICK,
+						Intent pickContact = new Intent(Intent.ACTION_PICK,
 								ContactsContract.Contacts.CONTENT_URI);
-						startActivityForResult(picactocnt, PICK_CONTACT);
+						startActivityForResult(pickContact, PICK_CONTACT);
 						id = 5;
 						
 					
@@ -460,9 +460,9 @@ public class planetapps_speed_dial_activity extends Activity{
 
 					@Override
 					public void onClick(View v) {
-						Intent picactocnt = new Intent(Intent.ACTION_PICK,
+						Intent pickContact = new Intent(Intent.ACTION_PICK,
 								ContactsContract.Contacts.CONTENT_URI);
-						startActivityForResult(picactocnt, PICK_CONTACT);
+						startActivityForResult(pickContact, PICK_CONTACT);
 						id = 6;
 						
 
@@ -522,9 +522,9 @@ public class planetapps_speed_dial_activity extends Activity{
 
 					@Override
 					public void onClick(View v) {
-						Intent picactocnt = new Intent(Intent.ACTION_PICK,
+						Intent pickContact = new Intent(Intent.ACTION_PICK,
 								ContactsContract.Contacts.CONTENT_URI);
-						startActivityForResult(picactocnt, PICK_CONTACT);
+						startActivityForResult(pickContact, PICK_CONTACT);
 						id = 7;
 						
 
@@ -585,9 +585,9 @@ public class planetapps_speed_dial_activity extends Activity{
 					@Override
 					public void onClick(View v) {
 
-							Intent picactocnt = new Intent(Intent.ACTION_PICK,
+							Intent pickContact = new Intent(Intent.ACTION_PICK,
 									ContactsContract.Contacts.CONTENT_URI);
-							startActivityForResult(picactocnt, PICK_CONTACT);
+							startActivityForResult(pickContact, PICK_CONTACT);
 							id = 8;
 							
 
@@ -649,9 +649,9 @@ public class planetapps_speed_dial_activity extends Activity{
 					@Override
 					public void onClick(View v) {
 
-						Intent picactocnt = new Intent(Intent.ACTION_PICK,
+						Intent pickContact = new Intent(Intent.ACTION_PICK,
 									ContactsContract.Contacts.CONTENT_URI);
-							startActivityForResult(picactocnt, PICK_CONTACT);
+							startActivityForResult(pickContact, PICK_CONTACT);
 							id = 9;
 							
 
