@@ -72,11 +72,9 @@ public class AdViewInterstitialActivity extends Activity implements View.OnClick
         lin_ad_back = (LinearLayout) findViewById(R.id.lin_ad_back);
         lin_ad_back.setOnClickListener(this);
         txt_privacyPolicy=(TextView)findViewById(R.id.txt_inter_privacy);
-        Spanned Text;
-
-            Text = Html.fromHtml(Norsanor_const.PRIVACY_POLICY);
+        Spanned text = Html.fromHtml(Norsanor_const.PRIVACY_POLICY);
         txt_privacyPolicy.setTextColor(Color.WHITE);
-        txt_privacyPolicy.setText(Text);
+        txt_privacyPolicy.setText(text);
         txt_privacyPolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -177,7 +175,7 @@ public class AdViewInterstitialActivity extends Activity implements View.OnClick
     public class AdViewAdapter extends RecyclerView.Adapter<AdViewHolderView> {
         int layoutResourceId;
         ArrayList<planetapps_SettingActivity.AdData> data = new ArrayList<>();
-        android.content.Context context;
+        Context context;
 
         public AdViewAdapter() {
         }

@@ -122,7 +122,6 @@ public class planetapps_CallLogActivity extends Fragment {
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
 
                 TextView txtnum = (TextView) v.findViewById(R.id.tvphone);
-                TextView view = (TextView) v.findViewById(R.id.tvcontname);
                 String num = txtnum.getText().toString();
                 new Intent(getActivity().getApplicationContext(), planetapps_CallLogDetail_Activity.class).putExtra("Number", num);
             }
@@ -191,8 +190,6 @@ public class planetapps_CallLogActivity extends Fragment {
             callDates = new Date(Long.valueOf(strcallDates));
             callDuration = managedCursors.getString(durations);
 
-            SimpleDateFormat dateFormat = new SimpleDateFormat("mm/dd/yyyy hh:mm:ss a");
-            dateFormat.format(callDates);
             SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy");
             SimpleDateFormat formatter1 = new SimpleDateFormat("HH:mm");
 
@@ -285,7 +282,6 @@ public class planetapps_CallLogActivity extends Fragment {
                 String ph_number = list1.get(position).getPhoneNo();
                 String calltypes = list1.get(position).getType();
                 String duration = list1.get(position).getCallDuration();
-                list1.get(position).getdate();
                 String strDate = list1.get(position).getFinalCallDate();
                 String strTime = list1.get(position).getFinalCallTime();
 
@@ -471,8 +467,7 @@ public class planetapps_CallLogActivity extends Fragment {
             // adapter for the 30-day list.
             layoutManager = new LinearLayoutManager(getActivity());
             recyclerview_list.setLayoutManager(layoutManager);
-            CallLog_Adapter adapter1;
-            adapter1 = new CallLog_Adapter(list2);
+            CallLog_Adapter adapter1 = new CallLog_Adapter(list2);
             recyclerview_list.setAdapter(adapter1);
             recyclerview_list.setOnScrollListener(new MyRecyclerScroll() {
                 @Override
@@ -510,7 +505,6 @@ public class planetapps_CallLogActivity extends Fragment {
                     String ph_number = list2.get(position).getPhoneNo();
                     String calltypes = list2.get(position).getType();
                     String duration = list2.get(position).getCallDuration();
-                    list2.get(position).getdate();
                     String strTime = list2.get(position).getFinalCallTime();
                     String strDate = list2.get(position).getFinalCallDate();
 

@@ -222,10 +222,8 @@ public class planetapps_ContactActivity extends Fragment {
                     public void onItemClicked(RecyclerView recyclerView,
                                               int position, View v) {
                         TextView txtnum = (TextView) v.findViewById(R.id.itemTextNo);
-                        TextView txtname = (TextView) v.findViewById(R.id.itemTextView);
 
                         String num = txtnum.getText().toString();
-                        txtname.getText().toString();
 
                         ContentResolver contentResolver = getActivity().getContentResolver();
                         // Resolves the tapped number back to a contact through PhoneLookup. If
